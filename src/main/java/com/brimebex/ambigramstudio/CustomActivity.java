@@ -137,23 +137,26 @@ public class CustomActivity extends AppCompatActivity
         outputFile = new File(saveDir, Variables.gridFile + "_ambigram.png");
         path = "file:///" + Environment.getExternalStorageDirectory().getPath() + "/Pictures/AmbigramGenerator/" + Variables.gridFile + "_ambigram.png";
 
-        try {
-            FileOutputStream fout = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+        String message = "Your File Has Been Saved to \n /Pictures/AmbigramGenerator";
+        try (FileOutputStream fout = new FileOutputStream(outputFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout)) {
+                throw new IOException("Could not write " + outputFile);
+            }
             fout.flush();
-            fout.close();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            message = "Your File Could Not Be Saved";
         } catch (IOException e) {
             Log.e("AMBI", e.getMessage(), e);
+            message = "Your File Could Not Be Saved";
         }
 
         // Registers the new file with the media store so gallery apps can list it.
-        MediaScannerConnection.scanFile(CustomActivity.this, new String[]{outputFile.getPath()}, new String[]{"image/jpeg"}, null);
+        MediaScannerConnection.scanFile(CustomActivity.this, new String[]{outputFile.getPath()}, new String[]{"image/png"}, null);
 
         // Setup Alert Dialog
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(CustomActivity.this);
-        alertDialog.setMessage("Your File Has Been Saved to \n /Pictures/AmbigramGenerator");
+        alertDialog.setMessage(message);
         // The dialog can only be closed with OK, which just dismisses it.
         alertDialog.setCancelable(false);
         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {

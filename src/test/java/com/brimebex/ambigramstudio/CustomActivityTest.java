@@ -108,18 +108,18 @@ public class CustomActivityTest
     }
 
     @Test
-    public void saveWritesJpegAndShowsDialog() throws Exception {
+    public void saveWritesPngAndShowsDialog() throws Exception {
         activity.findViewById(R.id.buttonSave).performClick();
-        byte[] head = new byte[2];
+        byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(saved())) {
             in.read(head);
         }
-        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, head);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, head);
         Bitmap file = BitmapFactory.decodeFile(saved().getPath());
         assertEquals(240, file.getWidth());
         assertEquals(120, file.getHeight());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved().getPath()));
-        assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("image/jpeg"));
+        assertTrue(ShadowMediaScannerConnection.getSavedMimeTypes().contains("image/png"));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -136,10 +136,12 @@ public class CustomActivityTest
     }
 
     @Test
-    public void failedWriteIsLoggedAndDialogStillShows() {
+    public void failedWriteIsLoggedAndToldToTheUser() {
         saved().mkdirs();
         activity.findViewById(R.id.buttonSave).performClick();
         assertEquals(1, ShadowLog.getLogsForTag("GREC").size());
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Your File Could Not Be Saved", shadowOf(dialog).getMessage().toString());
     }
 }
