@@ -39,7 +39,7 @@ public class CustomActivity extends AppCompatActivity
     TextView details;
     private boolean rotating = false;
     Bitmap downloadBmp;
-    int x = 1;
+    int rotationStep = 1;
     File outputFile;
     String path;
 
@@ -89,16 +89,16 @@ public class CustomActivity extends AppCompatActivity
     //////////////////////  METHODS  //////////////////////
     // Rotate the Bitmap
     private void rotateLoop() {
-        // Each tick turns the view 2 degrees and waits 1 ms before the next. Starting from x = 1,
-        // the tick runs while x goes 1..90, which is 90 ticks or 180 degrees in total, so the
-        // image ends upside down.
+        // Each tick turns the view 2 degrees and waits 1 ms before the next. Starting from
+        // rotationStep = 1, the tick runs while rotationStep goes 1..90, which is 90 ticks or 180
+        // degrees in total, so the image ends upside down.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final float rotationDegree = 2f;
                 photo.setRotationBy(rotationDegree);
-                x++;
-                if (x <= 90) {
+                rotationStep++;
+                if (rotationStep <= 90) {
                     rotateLoop();
                     rotating = true;
                 }
@@ -171,7 +171,7 @@ public class CustomActivity extends AppCompatActivity
     // OnClick - Rotate
     public void onButtonCustomRotateClicked(View view) {
         // Resetting the counter gives each click a full 180 degree turn from the current angle.
-        x = 1;
+        rotationStep = 1;
         rotateLoop();
         rotating = false;
     }
